@@ -211,6 +211,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 	    super.onDestroy();
 	    // The ad view is created in onCreate, so it is torn down here.
 	    adView.destroy();
+	    if (mp != null) mp.release();
 	}
 	
 	

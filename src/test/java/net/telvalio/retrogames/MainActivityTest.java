@@ -95,6 +95,7 @@ public class MainActivityTest {
 		controller.pause();
 		assertEquals(State.PAUSED, shadowOf(player()).getState());
 		controller.resume().pause().stop().destroy();
+		assertEquals(State.END, shadowOf(player()).getState());
 		assertEquals(List.of(AD, "resume", "pause", "resume", "pause", "destroy"), logs("AdView"));
 	}
 
