@@ -54,7 +54,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
         
         // Add the AdView to the view hierarchy. The view will have no size
         // until the ad is loaded.
-        LinearLayout layout = (LinearLayout) findViewById(R.id.linearLayoutAd);
+        LinearLayout layout = findViewById(R.id.linearLayoutAd);
         layout.addView(adView);
 
         // Create an ad request.
@@ -65,18 +65,18 @@ public class MainActivity extends Activity implements View.OnClickListener {
 		
 		/* Variables */
 		
-		brick = (ImageView)findViewById(R.id.brick);
-		coin = (ImageView)findViewById(R.id.coin);
-		oneUp = (ImageView)findViewById(R.id.one_up);
-		redShell = (ImageView)findViewById(R.id.shell_red);
-		greenShell = (ImageView)findViewById(R.id.shell_green);
-		pipe = (ImageView)findViewById(R.id.pipe);
-		marioBig = (ImageView)findViewById(R.id.mario_big);
-		marioSmall = (ImageView)findViewById(R.id.mario_small);
-		qblock = (ImageView)findViewById(R.id.qblock);
-		goomba = (ImageView)findViewById(R.id.goomba);
-		fireball = (ImageView)findViewById(R.id.fireball);
-		star = (ImageView)findViewById(R.id.star);
+		brick = findViewById(R.id.brick);
+		coin = findViewById(R.id.coin);
+		oneUp = findViewById(R.id.one_up);
+		redShell = findViewById(R.id.shell_red);
+		greenShell = findViewById(R.id.shell_green);
+		pipe = findViewById(R.id.pipe);
+		marioBig = findViewById(R.id.mario_big);
+		marioSmall = findViewById(R.id.mario_small);
+		qblock = findViewById(R.id.qblock);
+		goomba = findViewById(R.id.goomba);
+		fireball = findViewById(R.id.fireball);
+		star = findViewById(R.id.star);
 		
 		/* Listeners */
 		
