@@ -35,9 +35,7 @@ public class SplashScreen extends Activity {
 					// Being in finally, this runs even when the sleep is interrupted, so the main
 					// screen always opens.
 					finish();
-					Intent i;
-					i = new Intent(getApplicationContext(), MainActivity.class);
-					startActivity(i);
+					startActivity(new Intent(getApplicationContext(), MainActivity.class));
 				}
 			}
 		};
